@@ -5,7 +5,7 @@ import app.request.BaseRequest
 import com.xqhy.gamesdk.network.bean.ResponseBean
 import com.xqhy.gamesdk.utils.bean.AlBean
 
-class AntiCheatConfigCallback : BaseRequest.Callback<Any>() {
+class AntiCheatConfigCallback : BaseRequest.Callback<Any?>() {
     override fun onSuccess(data: Any?) {
         // The unchecked cast throws ClassCastException if the request delivers anything other than
         // a ResponseBean.
@@ -16,9 +16,9 @@ class AntiCheatConfigCallback : BaseRequest.Callback<Any>() {
             if (response.data.switch <= 0) {
                 if (response.data.saf_appid != "") {
                     Log.e("GameSDKConstant", "阿里反外挂KEY：" + response.data.saf_appid)
-                    // The key is kept in GameSdkManager.pendingText. Nothing is stored when it is
+                    // The key is kept in SdkContext.pendingText. Nothing is stored when it is
                     // empty or when the switch is above zero.
-                    GameSdkManager.pendingText = response.data.saf_appid
+                    SdkContext.pendingText = response.data.saf_appid
                 } else {
                     Log.e("GameSDKConstant", "阿里反外挂数据为空")
                 }
@@ -28,7 +28,7 @@ class AntiCheatConfigCallback : BaseRequest.Callback<Any>() {
         }
     }
 
-    override fun onFailure(response: ResponseBean<Any>?) {
+    override fun onFailure(response: ResponseBean<*>) {
         Log.e("GameSDKConstant", "反外挂请求失败")
     }
 }

@@ -9,9 +9,9 @@ import com.netease.nis.quicklogin.QuickLogin
 import com.xqhy.gamesdk.login.bean.InitYiDunBean
 import com.xqhy.gamesdk.login.view.PasswordLoginActivity
 import com.xqhy.gamesdk.network.bean.ResponseBean
-import login.quick.ui.style.config.QuickLoginUiConfigs
+import common.util.QuickLoginUiConfigs
 
-class OneKeyLoginCallback(val activity: Activity) : BaseRequest.Callback<Any>() {
+class OneKeyLoginCallback(val activity: Activity) : BaseRequest.Callback<Any?>() {
     /**
      * 请求成功后的回调结果
      * @param data  接收请求返回的数据
@@ -45,19 +45,19 @@ class OneKeyLoginCallback(val activity: Activity) : BaseRequest.Callback<Any>() 
                             Log.d("GameSDKConstant","执行易盾初始化")
                             //初始化易盾
                             AppConfig.quickLogin = QuickLogin.getInstance(
-                                GameSdkManager.mContext, businessId
+                                SdkContext.mContext, businessId
                             )
                             // Debug mode is on unconditionally.
                             AppConfig.quickLogin.setDebugMode(true)
                             //界面设置易盾参数
                             AppConfig.quickLogin.setUnifyUiConfig(
                                 QuickLoginUiConfigs.buildUiConfig(
-                                    GameSdkManager.mContext
+                                    SdkContext.mContext
                                 )
                             )
                             //预取手机号
                             AppConfig.quickLogin.prefetchMobileNumber(
-                                MobileNumberPrefetchListener(
+                                OneKeyLoginListener(
                                     activity
                                 )
                             )
@@ -106,7 +106,7 @@ class OneKeyLoginCallback(val activity: Activity) : BaseRequest.Callback<Any>() 
      * 易盾初始化请求失败后的回调，直接进入密码登录
      * @param response 服务器返回的错误信息
      */
-    override fun onFailure(response: ResponseBean<Any>?) {
+    override fun onFailure(response: ResponseBean<*>) {
         // A request failure always falls back to password login.
         activity.startActivity(
             Intent(

@@ -9,6 +9,7 @@ import app.request.AppConfig
 import app.request.BaseRequest
 import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener
+import com.xqhy.gamesdk.login.bean.LoginBean
 import com.xqhy.gamesdk.login.view.PasswordLoginActivity
 import com.xqhy.gamesdk.network.bean.ResponseBean
 import common.util.QuickLoginUiConfigs
@@ -44,9 +45,9 @@ class OneKeyLoginListener(private val activity: Activity) : QuickLoginPreMobileL
 
                 if (mobilePreCode != null && yidunToken != null && accessToken != null) {
                     var oneKeyLoginRequest: OneKeyLoginRequest = OneKeyLoginRequest()
-                    oneKeyLoginRequest.callback = object : BaseRequest.Callback<Any>() {
+                    oneKeyLoginRequest.setCallback(object : BaseRequest.Callback<Any?>() {
                         override fun onSuccess(result: Any?) {
-                            val loginBean = result as ResponseBean?
+                            val loginBean = result as ResponseBean<LoginBean>?
                             loginBean?.run {
                                 if (data != null) {
                                     QuickLoginUiConfigs.toast("登录成功")
@@ -57,7 +58,7 @@ class OneKeyLoginListener(private val activity: Activity) : QuickLoginPreMobileL
                             }
                         }
 
-                        override fun onFailure(result: ResponseBean?) {
+                        override fun onFailure(result: ResponseBean<*>) {
                             Log.d("GameSDKConstant", "一键登录失败" + result?.msg + result?.code)
                             QuickLoginUiConfigs.toast((""+result?.msg))
                             AppConfig.quickLogin.quitActivity()
@@ -68,8 +69,8 @@ class OneKeyLoginListener(private val activity: Activity) : QuickLoginPreMobileL
                                 )
                             )
                         }
-                    }
-                    var map = mutableMapOf(
+                    })
+                    var map = mutableMapOf<String, Any>(
                         Pair("game_id", AppConfig.gameId),
                         Pair("appid", AppConfig.appId),
                         Pair("yidun_token", yidunToken),

@@ -17,7 +17,7 @@ class PermissionResultHandler internal constructor() : OnPermission {
     override fun hasPermission(permissions: List<String?>?, isAll: Boolean) {
         // Both callbacks do the same thing, so SDK init proceeds whether the permission is granted
         // or refused.
-        val curContext = GameSdkManager.getContext()
+        val curContext = SdkContext.getContext()
         val oaidListener = OaidListener.instance
         //如果接受到权限回应那么注册OAID监听
         if (curContext != null) {
@@ -31,7 +31,7 @@ class PermissionResultHandler internal constructor() : OnPermission {
         // init requests.
         val sdkInit = DefaultSdkTask()
         //初始化并且传递回调
-        sdkInit.callback = SdkInitCallback()
+        sdkInit.setCallback(SdkInitCallback())
         sdkInit.requestWithSign()
     }
 
@@ -43,7 +43,7 @@ class PermissionResultHandler internal constructor() : OnPermission {
     override fun noPermission(permissions: List<String?>?, isAll: Boolean) {
         // This repeats hasPermission on purpose: a refusal must not block OAID registration or
         // init.
-        val curContext = GameSdkManager.getContext()
+        val curContext = SdkContext.getContext()
         val oaidListener = OaidListener.instance
         if (curContext != null) {
             OaidRegistry.register(curContext.applicationContext, oaidListener)
@@ -51,7 +51,7 @@ class PermissionResultHandler internal constructor() : OnPermission {
             TurboLog.log("TurboAgent", "registerOAIDListener context or oaidListener is null")
         }
         val sdkInit = DefaultSdkTask()
-        sdkInit.callback = SdkInitCallback()
+        sdkInit.setCallback(SdkInitCallback())
         sdkInit.requestWithSign()
     }
 }

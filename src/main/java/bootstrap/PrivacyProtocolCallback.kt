@@ -9,7 +9,7 @@ import com.xqhy.gamesdk.network.bean.ResponseBean
 /**
  * 获取用户协议处理的回调
  */
-class PrivacyProtocolCallback : BaseRequest.Callback<Any>() {
+class PrivacyProtocolCallback : BaseRequest.Callback<Any?>() {
     override fun onSuccess(data: Any?) {
         // Unchecked cast. A null data value or a different type throws here, before
         // onPrivacyResponse runs.
@@ -33,7 +33,7 @@ class PrivacyProtocolCallback : BaseRequest.Callback<Any>() {
      * 获取用户协议失败的回调
      * @param response 服务器返回数据
      */
-    override fun onFailure(response: ResponseBean<Any>?) {
+    override fun onFailure(response: ResponseBean<*>) {
         // On failure AppConfig.protocol keeps whatever value it already had.
         Log.d("GameSDKConstant", "请求失败！！！")
     }

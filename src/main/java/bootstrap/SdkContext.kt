@@ -25,6 +25,7 @@ import com.xqhy.gamesdk.ui.realname.RealNameActivity
 import com.xqhy.gamesdk.utils.bean.RoleBean
 import common.util.QuickLoginUiConfigs
 import kuaishou.KsSdkUtils
+import security.device.Crypto
 
 object SdkContext {
 
@@ -54,7 +55,7 @@ object SdkContext {
         bindPhone = data.bind_phone!!
 
         Log.e("loginOutToken", "11111222222222")
-        Log.e("getDeviceId", "getDeviceId:::" + DeviceUtils.getDeviceId(getContext()) )
+        Log.e("getDeviceId", "getDeviceId:::" + Crypto.getPersistedDeviceId(getContext()) )
 
         Log.d("is_first_login", data.`is_first_login`.toString())
         if (data.`is_first_login` == true) {
@@ -70,13 +71,13 @@ object SdkContext {
             StatsManager.getInstance()
             BaiduAction.logAction("REGISTER")
             Log.d("BaiDuConfig", "百度上报注册")
-            TrackingManager.getInstance().setRegisterWithAccountID(DeviceUtils.getDeviceId(getContext()))
+            TrackingManager.getInstance().setRegisterWithAccountID(Crypto.getPersistedDeviceId(getContext()))
 
             ActionUtils.onRegister("pwd", true)
         }
 
         ActionUtils.onLogin("pwd", true)
-        TrackingManager.getInstance().setLoginSuccessBusiness(DeviceUtils.getDeviceId(getContext()))
+        TrackingManager.getInstance().setLoginSuccessBusiness(Crypto.getPersistedDeviceId(getContext()))
         //--百度广告
         StatsManager.getInstance()
         BaiduAction.logAction("LOGIN")
@@ -99,7 +100,7 @@ object SdkContext {
                     .getString("account", "")!!
             )
         } else {
-            QuickLoginUiConfigs.toast(mContext.getString(ResourceUtils.getResourceId("your_is_not_real_name")))
+            QuickLoginUiConfigs.toast(mContext.getString(ResourceUtils.getStringId("your_is_not_real_name")))
             val intent = Intent(mContext, RealNameActivity::class.java)
             intent.putExtra("data", data)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -118,9 +119,9 @@ object SdkContext {
     fun reportGameInfo(gameId: String) {
         AppConfig.gameId = gameId
         var request = GameInfoRequest()
-        request.callback = LoginModelCallback()
+        request.setCallback(LoginModelCallback())
         request.request(
-            mutableMapOf(
+            mutableMapOf<String, Any>(
             Pair("user_id",getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE).getString("xqhy_uid", "")!!),
             Pair("user_account",getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE).getString("username", "")!!),
             Pair("user_nickname",getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE).getString("username", "")!!),
@@ -128,19 +129,41 @@ object SdkContext {
             Pair("promote_id", AppConfig.promoteId)))
     }
 
-    class LoginModelCallback : BaseRequest.Callback<Any>() {
+    class LoginModelCallback : BaseRequest.Callback<Any?>() {
         override fun onSuccess(result: Any?) {
-            var baseRequest = result as ResponseBean?
+            var baseRequest = result as ResponseBean<*>?
             baseRequest?.apply {
                 Log.d("LoginModelGame", msg + "gameID:"+ AppConfig.gameId + "promote_id:"+ AppConfig.promoteId)
             }
         }
 
-        override fun onFailure(result: ResponseBean?) {
+        override fun onFailure(result: ResponseBean<*>) {
             result?.apply {
                 Log.d("LoginModelGame", "请求失败！"+msg)
             }
         }
+    }
+
+    /**
+     * Starts the SDK: asks for the phone permission off the main thread (then OAID and the SDK
+     * init request follow), and loads the privacy protocol and the anti-cheat config.
+     */
+    fun init(activity: Activity) {
+        mContext = activity
+        Thread(PermissionRequestTask(activity)).start()
+        PrivacyProtocolRequest().apply { setCallback(PrivacyProtocolCallback()) }.requestWithSign()
+        AntiCheatConfigRequest().apply { setCallback(AntiCheatConfigCallback()) }.requestWithSign()
+    }
+
+    /**
+     * Logs in with the token on the clipboard, else through one-key login (or the password screen).
+     */
+    fun login(activity: Activity, callback: ILoginCallback) {
+        if (tryClipboardAutoLogin(activity, callback)) {
+            return
+        }
+        loginCallback = callback
+        OneKeyLoginConfigRequest().apply { setCallback(OneKeyLoginCallback(activity)) }.requestWithSign()
     }
 
     fun tryClipboardAutoLogin(activity: Activity, callback: ILoginCallback): Boolean {

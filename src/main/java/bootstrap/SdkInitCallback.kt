@@ -20,7 +20,7 @@ import turbo.client.sdk.api.TurboConfig
 /**
  * SDK初始化请求的回调
  */
-class SdkInitCallback : BaseRequest.Callback<Any>() {
+class SdkInitCallback : BaseRequest.Callback<Any?>() {
 
     override fun onSuccess(data: Any?) {
         // A nullable cast: a null response skips every tracker. A wrong type still throws.
@@ -33,7 +33,7 @@ class SdkInitCallback : BaseRequest.Callback<Any>() {
                 Log.e("GameSDKConstant","友盟KEY"+response.data.umeng_appkey)
                 //友盟初始化
                 UMConfigure.init(
-                    GameSdkManager.mContext, response.data.umeng_appkey, response.data.umeng_channel,
+                    SdkContext.mContext, response.data.umeng_appkey, response.data.umeng_channel,
                     UMConfigure.DEVICE_TYPE_PHONE, ""
                 )
                 Log.d("GameSDKConstant", "执行友盟初始化")
@@ -45,7 +45,7 @@ class SdkInitCallback : BaseRequest.Callback<Any>() {
                 Log.e("GameSDKConstant","巨量数据AppKey："+response.data.jl_appkey+"巨量数据AppChannel:"+response.data.jl_channel)
 
                 /**巨量SDK初始化*/
-                JuliangTracker.getInstance().init(GameSdkManager.mContext, response.data.jl_appkey, response.data.jl_channel)
+                ReportManager.getInstance().init(SdkContext.mContext, response.data.jl_appkey, response.data.jl_channel)
             }else{
                 Log.e("GameSDKConstant","巨量数据为空")
             }
@@ -55,7 +55,7 @@ class SdkInitCallback : BaseRequest.Callback<Any>() {
 
                 /**快手初始化*/
                 val kuaishouConfig = KuaishouConfig.getInstance()
-                val context = GameSdkManager.mContext
+                val context = SdkContext.mContext
                 val ksAppKey = response.data.ks_appkey
                 val ksAppName = response.data.ks_appname
                 // The channel comes from the field ks_channek, with its name as it stands.
@@ -109,7 +109,7 @@ class SdkInitCallback : BaseRequest.Callback<Any>() {
                 // GDT starts only when both the set id and the secret are non-empty. The user id
                 // is not checked.
                 GDTAction.init(
-                    GameSdkManager.mContext,
+                    SdkContext.mContext,
                     response.data.userActionSetId, response.data.appSecretKey
                 )
                 //设置用户软ID
@@ -122,23 +122,23 @@ class SdkInitCallback : BaseRequest.Callback<Any>() {
             if (response.data.USER_ACTION_SET_ID != "" &&
                 response.data.APP_SECRET_KEY != ""
             ) {
-                BaiduTrackerHelper.getInstance()
+                StatsManager.getInstance()
                 // The value must parse as a Long. Non-numeric input throws NumberFormatException
                 // and aborts the rest of onSuccess, including Reyun.
                 val userActionSetId = response.data.USER_ACTION_SET_ID!!.toLong()
                 val appSecretKey = response.data.APP_SECRET_KEY
                 BaiduAction.setPrintLog(false)
-                BaiduAction.init(GameSdkManager.getContext(), userActionSetId, appSecretKey)
+                BaiduAction.init(SdkContext.getContext(), userActionSetId, appSecretKey)
                 // An activate interval of 1 is passed with the app context.
-                BaiduAction.setActivateInterval(GameSdkManager.getContext(), 1)
+                BaiduAction.setActivateInterval(SdkContext.getContext(), 1)
                 Log.d("GameSDKConstant","百度执行初始化..."+"参数："+response.data.USER_ACTION_SET_ID)
             }else{
                 Log.d("GameSDKConstant","百度数据为空")
             }
             //热云
             if (response.data.reYunAppKey != "") {
-                ReyunTracker.getInstance()
-                val applicationContext = GameSdkManager.mContext.applicationContext
+                TrackingManager.getInstance()
+                val applicationContext = SdkContext.mContext.applicationContext
                 val reYunAppKey = response.data.reYunAppKey
                 val reYunChannelId = response.data.reYunChannelId
                 // This repeats the outer check, so it always holds here.
@@ -160,7 +160,7 @@ class SdkInitCallback : BaseRequest.Callback<Any>() {
      * 初始化请求失败后的回调
      * @param response:错误信息
      */
-    override fun onFailure(response: ResponseBean<Any>?) {
+    override fun onFailure(response: ResponseBean<*>) {
         Log.d("GameSDKConstant","初始化请求失败")
     }
 }

@@ -37,7 +37,7 @@ object LoginManager {
      * Each read gets the prefs again, and each editor use starts a new edit.
      */
     private val prefs: SharedPreferences
-        get() = SdkContext.context.getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
+        get() = SdkContext.mContext.getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
 
     private val editor: SharedPreferences.Editor
         get() = prefs.edit()
@@ -131,7 +131,7 @@ object LoginManager {
                     val order = payEntity.orderNo
                     if (order != null) {
                         // Needs the SDK context to be an Activity; the cast fails otherwise.
-                        LoginManager.queryOrder(order, SdkContext.context as Activity)
+                        LoginManager.queryOrder(order, SdkContext.mContext as Activity)
                     }
 
                 }
@@ -176,7 +176,7 @@ object LoginManager {
                 RevenueReporter.getInstance().reportAmount(payEntity.price!!.toDouble())
 
                 Log.d("LoginSp", "__finish_payment")
-                MobclickAgent.onEvent(SdkContext.context, "__finish_payment", mutableMapOf("userid" to LoginManager.uid, "orderid" to order, "item" to payEntity.propsName!!, "amount" to payEntity.price!!))
+                MobclickAgent.onEvent(SdkContext.mContext, "__finish_payment", mutableMapOf("userid" to LoginManager.uid, "orderid" to order, "item" to payEntity.propsName!!, "amount" to payEntity.price!!))
                 StatsManager.getInstance().apply {
                     val attrData = JSONObject()
                             .apply {

@@ -4,13 +4,17 @@ import android.text.TextUtils
 import android.util.Log
 import app.account.LoginManager
 import app.popup.FloatPopupManager
-import app.quicklogin.QuickLoginUiConfigs
+import common.util.QuickLoginUiConfigs
 import app.relogin.ReloginRequest
 import app.request.api.ApiRequest
-import app.state.LoginState
+import app.login.LoginState
 import bootstrap.ResourceUtils
 import bootstrap.SdkContext
+import com.fasterxml.jackson.annotation.JsonAutoDetect
+import com.fasterxml.jackson.annotation.PropertyAccessor
 import com.fasterxml.jackson.core.type.TypeReference
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.ObjectMapper
 import com.xqhy.gamesdk.base.BaseActivity
 import com.xqhy.gamesdk.network.bean.ResponseBean
 import java.util.Collections
@@ -110,6 +114,23 @@ abstract class BaseRequest<T> : ApiRequest() {
     }
 
     /**
+     * Decodes the answer with typeReference: the success code goes to the callback whole, any other
+     * code (or no answer) to handleResponse.
+     */
+    override fun onResponse(body: String?, error: String?) {
+        val response = try {
+            mapper.readValue(body, typeReference)
+        } catch (e: Exception) {
+            ResponseBean<T>().apply { code = -1; msg = error ?: e.toString() }
+        }
+        if (response.code == SUCCESS_CODE) {
+            (callback as Callback<ResponseBean<T>>?)?.onSuccess(response)
+        } else {
+            handleResponse(response)
+        }
+    }
+
+    /**
      * 处理回调
      */
     protected fun handleResponse(response: ResponseBean<T>) {
@@ -164,7 +185,7 @@ abstract class BaseRequest<T> : ApiRequest() {
                 if (callback != null) {
                     val errorInfo = ResponseBean<T>()
                     errorInfo.code = -1
-                    errorInfo.msg = SdkContext.context.getString(ResourceUtils.getStringId("request_defeat"))
+                    errorInfo.msg = SdkContext.mContext.getString(ResourceUtils.getStringId("request_defeat"))
                     (callback as Callback<T>).onFailure(errorInfo)
                 }
             }
@@ -194,6 +215,17 @@ abstract class BaseRequest<T> : ApiRequest() {
      */
     public fun requestWithSign() {
         super.request(signParams(null))
+    }
+
+    companion object {
+        const val SUCCESS_CODE = 200
+
+        /** Beans are read by their field names, as the server writes them. */
+        @JvmField
+        val mapper: ObjectMapper = ObjectMapper()
+            .setVisibility(PropertyAccessor.ALL, JsonAutoDetect.Visibility.NONE)
+            .setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY)
+            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
     }
 
     abstract class Callback<T> {

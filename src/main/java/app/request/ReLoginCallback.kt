@@ -3,7 +3,7 @@ package app.request
 import android.util.Log
 import app.account.LoginManager
 import app.popup.FloatPopupManager
-import app.state.LoginState
+import app.login.LoginState
 import bootstrap.SdkContext
 import com.xqhy.gamesdk.base.BaseActivity
 import com.xqhy.gamesdk.login.bean.LoginBean

@@ -1,0 +1,6 @@
+package app.login
+
+/** Whether a user is logged in now. */
+object LoginState {
+    var loggedIn = false
+}

@@ -1,0 +1,34 @@
+package com.xqhy.gamesdk.db
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import app.pay.dao.PayDao
+import app.pay.dao.PayDaoImpl
+import bootstrap.SdkContext
+
+/**
+ * The SDK's database: the pending orders. a() gives the database, b() its PayDao.
+ */
+class PayAppDataBase private constructor(context: Context) : SQLiteOpenHelper(context, "xqhy_pay.db", null, 1) {
+
+    private val payDao = PayDaoImpl(this)
+
+    override fun onCreate(db: SQLiteDatabase) {
+        db.execSQL("CREATE TABLE pay (order_no TEXT PRIMARY KEY, time TEXT, price TEXT, props_name TEXT)")
+    }
+
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+
+    fun b(): PayDao = payDao
+
+    companion object {
+        private var instance: PayAppDataBase? = null
+
+        @JvmStatic
+        @Synchronized
+        fun a(): PayAppDataBase {
+            return instance ?: PayAppDataBase(SdkContext.mContext.applicationContext).also { instance = it }
+        }
+    }
+}
