@@ -1,6 +1,7 @@
 // Stand-in for the game's server (not rebuilt): answers the SDK's requests on 127.0.0.1 from the
-// accounts and orders in data.json beside this file. It checks each request's sign as the SDK
-// makes it, and the X-Token of the user's requests.
+// accounts and orders in data.json beside this file; a real name's age status or a bound phone is
+// kept in memory. It checks each request's sign as the SDK makes it, and the X-Token of the user's
+// requests.
 package gameserver;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -15,6 +16,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.HashSet;
 import java.util.Map;
@@ -99,6 +102,14 @@ public class GameServer {
                     }
                 }
                 return error(40004, "no account for this phone");
+            case "/login/password":
+                for (JsonNode account : data.path("accounts")) {
+                    if (account.path("userName").asText().equals(params.get("account"))
+                            && account.path("password").asText().equals(params.get("password"))) {
+                        return ok(login(account));
+                    }
+                }
+                return error(40003, "wrong account or password");
             case "/pay/query":
                 JsonNode order = data.path("orders").path(params.getOrDefault("order_no", ""));
                 return order.isMissingNode() ? error(40004, "no such order")
@@ -118,6 +129,28 @@ public class GameServer {
             case "/user/relogin":
                 tokens.remove(token);
                 return ok(login(account));
+            case "/user/real_name":
+                String idNumber = params.getOrDefault("id_number", "");
+                LocalDate birth;
+                try {
+                    birth = LocalDate.parse(idNumber.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+                } catch (RuntimeException e) {
+                    birth = null;
+                }
+                if (idNumber.length() != 18 || birth == null || params.getOrDefault("real_name", "").isEmpty()) {
+                    return error(40002, "invalid name or ID number");
+                }
+                // 1: an adult (18 or older), 2: a minor; 0 stays for an account without a real name
+                int ageStatus = birth.plusYears(18).isAfter(LocalDate.now()) ? 2 : 1;
+                ((ObjectNode) account).put("ageStatus", ageStatus);
+                return ok(mapper.createObjectNode().put("ageStatus", ageStatus));
+            case "/user/bind_phone":
+                String number = params.getOrDefault("mobile", "");
+                if (!number.matches("1\\d{10}")) {
+                    return error(40002, "invalid phone number");
+                }
+                ((ObjectNode) account).put("mobile", number);
+                return ok(null);
             case "/user/game_info":
                 return ok(null).put("msg", "game " + params.get("game_id") + " of " + params.get("user_account") + " saved");
             default:
@@ -138,7 +171,9 @@ public class GameServer {
         String token = UUID.randomUUID().toString();
         String uid = account.path("uid").asText();
         tokens.put(token, uid);
-        return ((ObjectNode) account.deepCopy()).put("token", token).put("is_first_login", loggedIn.add(uid));
+        ObjectNode answer = ((ObjectNode) account.deepCopy()).put("token", token).put("is_first_login", loggedIn.add(uid));
+        answer.remove("password");
+        return answer;
     }
 
     private ObjectNode ok(JsonNode payload) {

@@ -122,10 +122,10 @@ object LoginManager {
                     // order is deleted.
                     val hours = diff * 1.0 / (1000 * 60 * 60)
 
-                    // Orders with a future time or older than 24 hours are deleted, but the loop
-                    // still queries them.
+                    // Orders with a future time or older than 24 hours are deleted and not queried.
                     if ((diff < 0) or (hours > 24)) {
                         payDao.deleteByOrder(payEntity.orderNo!!)
+                        continue
                     }
                     //获取订单号
                     val order = payEntity.orderNo

@@ -1,11 +1,19 @@
 package common.util
 
+import android.app.AlertDialog
 import android.content.Context
+import android.text.InputType
 import android.util.Base64
+import android.widget.EditText
 import android.widget.Toast
+import app.account.LoginManager
+import app.login.request.BindPhoneRequest
+import app.request.BaseRequest
+import bootstrap.ResourceUtils
 import bootstrap.SdkContext
 import com.netease.nis.quicklogin.UnifyUiConfig
 import com.xqhy.gamesdk.base.BaseActivity
+import com.xqhy.gamesdk.network.bean.ResponseBean
 import java.security.MessageDigest
 
 /**
@@ -29,10 +37,32 @@ object QuickLoginUiConfigs {
         Toast.makeText(SdkContext.mContext, msg, Toast.LENGTH_SHORT).show()
     }
 
-    /** Asks a user without a phone number to bind one. */
+    /** Asks a user without a phone number for one and binds it. */
     @JvmStatic
     fun showBindPhone(context: Context) {
-        Toast.makeText(context, "请绑定手机号", Toast.LENGTH_SHORT).show()
+        val number = EditText(context).apply {
+            hint = context.getString(ResourceUtils.getStringId("xqhy_phone"))
+            inputType = InputType.TYPE_CLASS_PHONE
+        }
+        AlertDialog.Builder(context)
+            .setTitle(ResourceUtils.getStringId("xqhy_bind_phone"))
+            .setView(number)
+            .setPositiveButton(ResourceUtils.getStringId("xqhy_bind")) { _, _ -> bindPhone(number.text.toString()) }
+            .show()
+    }
+
+    private fun bindPhone(mobile: String) {
+        BindPhoneRequest().apply {
+            setCallback(object : BaseRequest.Callback<ResponseBean<Any>>() {
+                override fun onSuccess(data: ResponseBean<Any>) {
+                    LoginManager.savePhone(mobile)
+                }
+
+                override fun onFailure(bean: ResponseBean<*>) {
+                    toast("" + bean.msg)
+                }
+            })
+        }.request(mutableMapOf<String, Any>("mobile" to mobile))
     }
 
     /** Ends the login: greets the account and closes the SDK's login screens. */

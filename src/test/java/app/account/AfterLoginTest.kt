@@ -1,6 +1,9 @@
 package app.account
 
 import android.content.Context
+import android.widget.Button
+import android.widget.EditText
+import bootstrap.ResourceUtils
 import bootstrap.SdkContext
 import com.xqhy.gamesdk.db.PayAppDataBase
 import com.xqhy.gamesdk.login.bean.LoginBean
@@ -11,6 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.Sdk
@@ -46,12 +50,21 @@ class AfterLoginTest {
     fun aUserWithoutRealNameGetsTheRealNameScreen() {
         val activity = Sdk.start()
         val minor = Sdk.login("13900139000")
+        LoginManager.saveToken(minor.token!!)
 
         SdkContext.handleLoginSuccess(minor)
 
         val intent = shadowOf(activity.application).nextStartedActivity
         assertEquals(RealNameActivity::class.java.name, intent.component!!.className)
         assertEquals("u1002", (intent.getSerializableExtra("data") as LoginBean).uid)
+        val screen = Robolectric.buildActivity(RealNameActivity::class.java, intent).setup().get()
+        val birth = SimpleDateFormat("yyyyMMdd").format(Date(System.currentTimeMillis() - 20 * 366 * 24 * 3600_000L))
+        screen.findViewById<EditText>(ResourceUtils.getId("xqhy_real_name")).setText("张三")
+        screen.findViewById<EditText>(ResourceUtils.getId("xqhy_id_number")).setText("110101${birth}1234")
+        screen.findViewById<Button>(ResourceUtils.getId("xqhy_submit")).performClick()
+        Sdk.waitFor("real name") { screen.isFinishing }
+
+        assertEquals(1, activity.getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE).getInt("xqhy_age_status", -1))
     }
 
     @Test
@@ -73,7 +86,7 @@ class AfterLoginTest {
         val hour = 3600_000L
         val now = System.currentTimeMillis()
         val db = PayAppDataBase.a().writableDatabase
-        for ((order, time) in listOf("OLD" to now - 36 * hour, "FUTURE" to now + 2 * hour, "ORD1001" to now, "ORD1002" to now)) {
+        for ((order, time) in listOf("ORD1003" to now - 36 * hour, "FUTURE" to now + 2 * hour, "ORD1001" to now, "ORD1002" to now)) {
             db.execSQL("INSERT INTO pay VALUES (?, ?, ?, ?)", arrayOf(order, format.format(Date(time)), "6", "gems"))
         }
 
@@ -85,6 +98,6 @@ class AfterLoginTest {
         assertTrue(activity.isFinishing)
         assertTrue(logs("Reyun").contains("setPayment ORD1001 alipay CNY 6.0"))
         assertTrue(logs("Umeng").any { it.startsWith("onEvent __finish_payment") && "orderid=ORD1001" in it })
-        assertFalse(logs("Reyun").any { "ORD1002" in it })
+        assertFalse(logs("Reyun").any { "ORD1002" in it || "ORD1003" in it })
     }
 }
