@@ -187,8 +187,9 @@ object LoginManager {
                 }
 
                 (payDao as PayDaoImpl).deleteByOrder(order)
-                // Closes the activity given to queryOrder once payment is confirmed.
-                activity.finish()
+                // Closes a pay screen given to queryOrder once payment is confirmed; the game's own
+                // activity (SdkContext.mContext, as the login check passes) stays open.
+                if (activity !== SdkContext.mContext) activity.finish()
             }
         }
 

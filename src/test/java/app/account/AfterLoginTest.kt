@@ -95,7 +95,7 @@ class AfterLoginTest {
         Sdk.waitFor("the paid order") { dao.loadAll().size == 1 }
 
         assertEquals("ORD1002", dao.loadAll()[0].orderNo)
-        assertTrue(activity.isFinishing)
+        assertFalse(activity.isFinishing)
         assertTrue(logs("Reyun").contains("setPayment ORD1001 alipay CNY 6.0"))
         assertTrue(logs("Umeng").any { it.startsWith("onEvent __finish_payment") && "orderid=ORD1001" in it })
         assertFalse(logs("Reyun").any { "ORD1002" in it || "ORD1003" in it })
