@@ -27,7 +27,7 @@ class OneKeyLoginCallback(val activity: Activity) : BaseRequest.Callback<Any?>()
             //判断switch选项
             if (response.data.switch != null && response.data.switch == 1) {
                 //如果返回一键登录参数不为空
-                if (response.data.businessId != "") {
+                if (!response.data.businessId.isNullOrEmpty()) {
 
                     //保存易盾业务ID
                     AppConfig.yiDunBusinessId = response.data.businessId
@@ -37,7 +37,7 @@ class OneKeyLoginCallback(val activity: Activity) : BaseRequest.Callback<Any?>()
                     Log.e("GameSDKConstant","易盾参数:" + AppConfig.yiDunBusinessId)
                     //*********************************易盾初始化*******************************************
                     val businessId = response.data.businessId
-                    // When businessId is null, neither branch runs, and no login screen is opened.
+                    // A null businessId takes the outer else branch, so this check always passes.
                     if (businessId != null) {
                         // This is already known to be non-empty from the outer check, so the else
                         // branch below is not reached.
@@ -72,7 +72,7 @@ class OneKeyLoginCallback(val activity: Activity) : BaseRequest.Callback<Any?>()
                         }
                     }
                 } else {
-                    // An empty businessId leaves the earlier AppConfig Yidun values untouched.
+                    // An empty or null businessId leaves the earlier AppConfig Yidun values untouched.
                     Log.e("GameSDKConstant","易盾一键登录参数为空" )
                     //如果易盾参数为空 则直接进入密码登录
                     activity.startActivity(

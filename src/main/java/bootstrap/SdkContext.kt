@@ -52,7 +52,7 @@ object SdkContext {
     fun handleLoginSuccess(data: LoginBean) {
         LoginState.loggedIn = true
         loginCallback?.loginSuccess(data)
-        bindPhone = data.bind_phone!!
+        bindPhone = data.bind_phone ?: 0
 
         Log.e("loginOutToken", "11111222222222")
         Log.e("getDeviceId", "getDeviceId:::" + Crypto.getPersistedDeviceId(getContext()) )

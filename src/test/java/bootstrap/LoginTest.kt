@@ -68,7 +68,8 @@ class LoginTest {
     @Test
     fun everyOtherOneKeyAnswerOpensPasswordLogin() {
         val activity = Sdk.start()
-        val answers = listOf(InitYiDunBean().apply { switch = 0; businessId = "b" }, InitYiDunBean().apply { switch = 1; businessId = "" }, null)
+        val answers = listOf(InitYiDunBean().apply { switch = 0; businessId = "b" }, InitYiDunBean().apply { switch = 1; businessId = "" },
+            InitYiDunBean().apply { switch = 1; businessId = null }, null)
         for (answer in answers) {
             OneKeyLoginCallback(activity).onSuccess(ResponseBean<InitYiDunBean>().apply { data = answer })
             assertEquals(PasswordLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
