@@ -195,7 +195,7 @@ public final class Crypto
         return ret;
     }
     
-    public static SecurityApi getInstance(Context context, String appId) {
+    public static synchronized SecurityApi getInstance(Context context, String appId) {
         if (context == null) {
             return null;
         }
@@ -885,7 +885,7 @@ public final class Crypto
         String baseband = "";
         try {
             Class<?> propertiesClass = Class.forName("android.os.SystemProperties");
-            Object properties = propertiesClass.newInstance();
+            Object properties = null; // get is static
             Method getMethod = propertiesClass.getMethod("get", new Class[]{String.class, String.class});
             baseband = (String)getMethod.invoke(properties, new Object[]{"gsm.version.baseband", "no message"});
         } catch(Throwable ex) {
@@ -1103,6 +1103,7 @@ public final class Crypto
 				    Response localResponse = lbs.getClient().newCall(request).execute();
 				    int code = localResponse.code();
 				    if (code != 200) {
+				        localResponse.close();
 				        throw new NetworkErrorException(String.valueOf(code));
 				    }
 				    res_buf = localResponse.body().string();
@@ -1850,7 +1851,7 @@ public final class Crypto
                 stringBuilder.append(new StringBuilder(String.valueOf(ObjectFormatter.format(object2))).append(",\t").toString());
             }
         }
-        stringBuilder.replace(stringBuilder.length() - 2, stringBuilder.length(), "]");
+        stringBuilder.replace(Math.max(stringBuilder.length() - 2, 1), stringBuilder.length(), "]");
         return Pair.create(n, stringBuilder.toString());
     }
     
@@ -2049,7 +2050,7 @@ public final class Crypto
 	public static boolean isExternalStorageWritable() {
         boolean writable = true;
         String state = Environment.getExternalStorageState();
-        if(state == null || state.length() <= 0 || !state.equals("mounted") && !state.equals("mounted_ro") || Environment.getExternalStorageDirectory() == null) {
+        if(state == null || state.length() <= 0 || !state.equals("mounted") || Environment.getExternalStorageDirectory() == null) {
             writable = false;
         }
 

@@ -37,6 +37,12 @@ class CryptoTest {
     }
 
     @Test
+    fun arraysAreDescribed() {
+        assertEquals("[1,\t2]", Crypto.describeArray(intArrayOf(1, 2)).second)
+        assertEquals("[]", Crypto.describeArray(IntArray(0)).second)
+    }
+
+    @Test
     fun onlyExpiredPluginsAreUpdated() {
         val db = PluginDatabase.getInstance(context).writableDatabase
         val old = System.currentTimeMillis() - 3600_000
