@@ -44,23 +44,23 @@ class OneKeyLoginListener(private val activity: Activity) : QuickLoginPreMobileL
                 Log.d("GameSDKConstant", "onGetTokenSuccess")
 
                 if (mobilePreCode != null && yidunToken != null && accessToken != null) {
-                    var oneKeyLoginRequest: OneKeyLoginRequest = OneKeyLoginRequest()
+                    val oneKeyLoginRequest = OneKeyLoginRequest()
                     oneKeyLoginRequest.setCallback(object : BaseRequest.Callback<Any?>() {
                         override fun onSuccess(result: Any?) {
-                            val loginBean = result as ResponseBean<LoginBean>?
-                            loginBean?.run {
+                            val response = result as ResponseBean<LoginBean>?
+                            response?.run {
                                 if (data != null) {
                                     QuickLoginUiConfigs.toast("登录成功")
-                                    LoginManager.saveLogin(loginBean.data.uid,loginBean.data.token,loginBean.data.userName,loginBean.data.mobile,loginBean.data.ageStatus,loginBean.data.open_chat_service,loginBean.data.chat_service)
-                                    SdkContext.handleLoginSuccess(loginBean.data)
+                                    LoginManager.saveLogin(response.data.uid,response.data.token,response.data.userName,response.data.mobile,response.data.ageStatus,response.data.open_chat_service,response.data.chat_service)
+                                    SdkContext.handleLoginSuccess(response.data)
                                     AppConfig.quickLogin.quitActivity()
                                 }
                             }
                         }
 
                         override fun onFailure(result: ResponseBean<*>) {
-                            Log.d("GameSDKConstant", "一键登录失败" + result?.msg + result?.code)
-                            QuickLoginUiConfigs.toast((""+result?.msg))
+                            Log.d("GameSDKConstant", "一键登录失败" + result.msg + result.code)
+                            QuickLoginUiConfigs.toast("" + result.msg)
                             AppConfig.quickLogin.quitActivity()
                             activity.startActivity(
                                 Intent(
@@ -70,7 +70,7 @@ class OneKeyLoginListener(private val activity: Activity) : QuickLoginPreMobileL
                             )
                         }
                     })
-                    var map = mutableMapOf<String, Any>(
+                    val map = mutableMapOf<String, Any>(
                         Pair("game_id", AppConfig.gameId),
                         Pair("appid", AppConfig.appId),
                         Pair("yidun_token", yidunToken),

@@ -3,6 +3,7 @@ package bootstrap
 import android.app.Activity
 import android.app.Fragment
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
@@ -35,7 +36,7 @@ class PermissionRequestTask(val context: Context) : Runnable {
             try {
                 // The manifest list is taken only when requestList is empty. If the lookup fails,
                 // permissions stays null.
-                permissions = Arrays.asList(*packageManager.getPackageInfo(context.packageName, 4096).requestedPermissions)
+                permissions = Arrays.asList(*packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions)
             } catch (e: Exception) {
             }
         }
@@ -50,14 +51,14 @@ class PermissionRequestTask(val context: Context) : Runnable {
             var denied: ArrayList<String>? = null
             // Below API 23, denied stays null and the grant callback fires immediately with isAll
             // true.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 for (permission in permissions!!) {
                     // Install-package and overlay access are checked through their own APIs, not
                     // checkSelfPermission.
                     if (permission == "android.permission.REQUEST_INSTALL_PACKAGES") {
                         val canRequestPackageInstalls: Boolean
-                        if (Build.VERSION.SDK_INT >= 26) {
-                            if (context.applicationInfo.targetSdkVersion < 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            if (context.applicationInfo.targetSdkVersion < Build.VERSION_CODES.O) {
                                 Log.e("PermissionsUtils", "fun#isHasInstallPermission targetSdkVersion 必须是26或更多")
                             }
                             // canRequestPackageInstalls needs API 26. Older versions count as
@@ -76,8 +77,8 @@ class PermissionRequestTask(val context: Context) : Runnable {
                     }
                     if (permission == "android.permission.SYSTEM_ALERT_WINDOW") {
                         val canDrawOverlays: Boolean
-                        if (Build.VERSION.SDK_INT >= 23) {
-                            if (context.applicationInfo.targetSdkVersion < 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            if (context.applicationInfo.targetSdkVersion < Build.VERSION_CODES.M) {
                                 Log.e("PermissionsUtils", "fun#isHasOverlaysPermission targetSdkVersion 必须是23或更多")
                             }
                             canDrawOverlays = Settings.canDrawOverlays(context)
@@ -95,13 +96,14 @@ class PermissionRequestTask(val context: Context) : Runnable {
                     val checkSelfPermission: Int
                     // Apps targeting below 23 go through PermissionChecker, so revoked app-ops are
                     // also reported.
-                    if (context.applicationInfo.targetSdkVersion < 23) {
+                    if (context.applicationInfo.targetSdkVersion < Build.VERSION_CODES.M) {
                         checkSelfPermission = PermissionChecker.checkSelfPermission(context, permission)
                     } else {
                         checkSelfPermission = context.checkSelfPermission(permission)
                     }
-                    // Only -1 and -2 count as denied. Every other result counts as granted.
-                    if (checkSelfPermission != -1 && checkSelfPermission != -2) {
+                    // Only a denial, or a denial by app-op, counts as denied. Every other result counts
+                    // as granted.
+                    if (checkSelfPermission != PackageManager.PERMISSION_DENIED && checkSelfPermission != PermissionChecker.PERMISSION_DENIED_APP_OP) {
                         continue
                     }
                     if (denied == null) {
@@ -114,7 +116,7 @@ class PermissionRequestTask(val context: Context) : Runnable {
                 //检查权限是否已在清单文件中注册
                 var registered: List<String>? = null
                 try {
-                    registered = Arrays.asList(*context.packageManager.getPackageInfo(context.packageName, 4096).requestedPermissions)
+                    registered = Arrays.asList(*context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions)
                 } catch (e: Exception) {
                 }
                 if (registered != null && registered.size != 0) {

@@ -57,8 +57,8 @@ object SdkContext {
         Log.e("loginOutToken", "11111222222222")
         Log.e("getDeviceId", "getDeviceId:::" + Crypto.getPersistedDeviceId(getContext()) )
 
-        Log.d("is_first_login", data.`is_first_login`.toString())
-        if (data.`is_first_login` == true) {
+        Log.d("is_first_login", data.is_first_login.toString())
+        if (data.is_first_login == true) {
             MobclickAgent.onEvent(mContext, "__register", mutableMapOf("userid" to data.uid))
             ReportManager.getInstance().reportEvent("PassWord",true)
 
@@ -118,7 +118,7 @@ object SdkContext {
 
     fun reportGameInfo(gameId: String) {
         AppConfig.gameId = gameId
-        var request = GameInfoRequest()
+        val request = GameInfoRequest()
         request.setCallback(LoginModelCallback())
         request.request(
             mutableMapOf<String, Any>(
@@ -131,14 +131,14 @@ object SdkContext {
 
     class LoginModelCallback : BaseRequest.Callback<Any?>() {
         override fun onSuccess(result: Any?) {
-            var baseRequest = result as ResponseBean<*>?
-            baseRequest?.apply {
+            val response = result as ResponseBean<*>?
+            response?.apply {
                 Log.d("LoginModelGame", msg + "gameID:"+ AppConfig.gameId + "promote_id:"+ AppConfig.promoteId)
             }
         }
 
         override fun onFailure(result: ResponseBean<*>) {
-            result?.apply {
+            result.apply {
                 Log.d("LoginModelGame", "请求失败！"+msg)
             }
         }

@@ -104,7 +104,7 @@ object LoginManager {
 
             // Sets the shared payDao that PayStatusCallback uses later; queryOrder before any
             // login would leave it unset.
-            payDao = PayAppDataBase.a().b()
+            payDao = PayAppDataBase.getInstance().payDao
             val list = payDao.loadAll()
             if (list.isNotEmpty()) {
                 for (payEntity in list) {
@@ -186,7 +186,7 @@ object LoginManager {
                     Log.d("BaiDuConfig", "百度上报支付")
                 }
 
-                (payDao as PayDaoImpl).deleteByOrder(order)
+                payDao.deleteByOrder(order)
                 // Closes a pay screen given to queryOrder once payment is confirmed; the game's own
                 // activity (SdkContext.mContext, as the login check passes) stays open.
                 if (activity !== SdkContext.mContext) activity.finish()

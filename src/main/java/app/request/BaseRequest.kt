@@ -70,12 +70,11 @@ abstract class BaseRequest<T> : ApiRequest() {
             newMap[key] = value!!
         }
 
-        val params1 = newMap
         var paramsString: String? = null
-        if (!params1.isEmpty()) {
+        if (!newMap.isEmpty()) {
             val keys = ArrayList<String>()
             // 先将参数以其参数名的字典序升序进行排序
-            val keySet = TreeSet(params1.keys)
+            val keySet = TreeSet(newMap.keys)
             keys.addAll(keySet)
 
             Collections.sort(keys)
@@ -83,7 +82,7 @@ abstract class BaseRequest<T> : ApiRequest() {
             // 然后按照"key=value"格式，并且以"&"拼接成字符串。
             val sortMap = LinkedHashMap<String, Any>()
             for (i in keys) {
-                sortMap[i] = params1[i]!!
+                sortMap[i] = newMap[i]!!
             }
 
             // Map.toString gives "{a=1, b=2}"; the replace below turns it into "a=1&b=2", the
@@ -146,10 +145,9 @@ abstract class BaseRequest<T> : ApiRequest() {
 
                 SdkContext.logoutCallback?.logout()
 
-                FloatPopupManager.getInstance().isShowing
                 FloatPopupManager.getInstance().hide()
 
-                BaseActivity.f()
+                BaseActivity.finishAll()
 
                 Log.e("loginOut","222222222Code"+response.code)
 
@@ -164,10 +162,9 @@ abstract class BaseRequest<T> : ApiRequest() {
 
                 SdkContext.logoutCallback?.logout()
 
-                FloatPopupManager.getInstance().isShowing
                 FloatPopupManager.getInstance().hide()
 
-                BaseActivity.f()
+                BaseActivity.finishAll()
 
                 Log.e("loginOut","222222222Code"+response.code)
 

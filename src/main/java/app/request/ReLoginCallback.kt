@@ -38,9 +38,8 @@ class ReLoginCallback : BaseRequest.Callback<ResponseBean<LoginBean>>() {
         SdkContext.logoutCallback?.logout()
 
         FloatPopupManager.getInstance().apply {
-            isShowing
-            FloatPopupManager.getInstance().hide()
-            BaseActivity.f()
+            hide()
+            BaseActivity.finishAll()
         }
 
     }

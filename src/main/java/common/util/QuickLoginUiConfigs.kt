@@ -69,7 +69,7 @@ object QuickLoginUiConfigs {
     @JvmStatic
     fun autoLogin(context: Context, password: String, account: String) {
         Toast.makeText(context, "欢迎回来 $account", Toast.LENGTH_SHORT).show()
-        BaseActivity.f()
+        BaseActivity.finishAll()
     }
 
     /** The clipboard login token is Base64 of the token's UTF-8 text. */

@@ -85,13 +85,13 @@ class AfterLoginTest {
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val hour = 3600_000L
         val now = System.currentTimeMillis()
-        val db = PayAppDataBase.a().writableDatabase
+        val db = PayAppDataBase.getInstance().writableDatabase
         for ((order, time) in listOf("ORD1003" to now - 36 * hour, "FUTURE" to now + 2 * hour, "ORD1001" to now, "ORD1002" to now)) {
             db.execSQL("INSERT INTO pay VALUES (?, ?, ?, ?)", arrayOf(order, format.format(Date(time)), "6", "gems"))
         }
 
         save(Sdk.login("13800138000"), "player1001")
-        val dao = PayAppDataBase.a().b()
+        val dao = PayAppDataBase.getInstance().payDao
         Sdk.waitFor("the paid order") { dao.loadAll().size == 1 }
 
         assertEquals("ORD1002", dao.loadAll()[0].orderNo)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 
 /**
- * Base of the SDK's screens; keeps the open ones so that f() can close them all.
+ * Base of the SDK's screens; keeps the open ones so that finishAll() can close them all.
  */
 open class BaseActivity : Activity() {
 
@@ -23,7 +23,7 @@ open class BaseActivity : Activity() {
 
         /** Finishes every open SDK screen. */
         @JvmStatic
-        fun f() {
+        fun finishAll() {
             ArrayList(open).forEach { it.finish() }
             open.clear()
         }

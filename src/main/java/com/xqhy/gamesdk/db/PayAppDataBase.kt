@@ -8,11 +8,11 @@ import app.pay.dao.PayDaoImpl
 import bootstrap.SdkContext
 
 /**
- * The SDK's database: the pending orders. a() gives the database, b() its PayDao.
+ * The SDK's database: the pending orders. getInstance() gives the database, payDao its PayDao.
  */
 class PayAppDataBase private constructor(context: Context) : SQLiteOpenHelper(context, "xqhy_pay.db", null, 1) {
 
-    private val payDao = PayDaoImpl(this)
+    val payDao: PayDao = PayDaoImpl(this)
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE pay (order_no TEXT PRIMARY KEY, time TEXT, price TEXT, props_name TEXT)")
@@ -20,14 +20,12 @@ class PayAppDataBase private constructor(context: Context) : SQLiteOpenHelper(co
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
 
-    fun b(): PayDao = payDao
-
     companion object {
         private var instance: PayAppDataBase? = null
 
         @JvmStatic
         @Synchronized
-        fun a(): PayAppDataBase {
+        fun getInstance(): PayAppDataBase {
             return instance ?: PayAppDataBase(SdkContext.mContext.applicationContext).also { instance = it }
         }
     }
