@@ -26,6 +26,7 @@ import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -52,7 +53,6 @@ import security.device.pay.codec.ByteCodec;
 import security.device.pay.result.ResultStatus;
 import security.oaid.core.callback.OaidCallback;
 import security.plugin.core.AwakeCallback;
-import security.plugin.core.SdkLog;
 import security.plugin.core.SdkPreferences;
 import security.plugin.core.crypto.CryptoEngine;
 import security.plugin.core.crypto.WorkHandler;
@@ -88,6 +88,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.net.URLEncoder;
@@ -159,8 +160,6 @@ public final class Crypto
             byte[] buf = new byte[8192];
             int rbyte;
             while((rbyte = fis.read(buf)) != -1) {
-                new StringBuilder().append(rbyte);
-                int i = SdkLog.level;
                 byte[] outBuf = null;
                 if (rbyte == 8192) {
                     outBuf = buf;
@@ -170,12 +169,10 @@ public final class Crypto
                     outBuf = result;
                 }
                 byte[] write_buf = aesDecrypt(key, outBuf, false);
-                new StringBuilder().append(write_buf.length);
                 fos.write(write_buf);
             }
             ret = 0;
         } catch (Throwable e) {
-            int i = SdkLog.level;
         } finally {
             if (fis != null) {
                 try {
@@ -217,7 +214,6 @@ public final class Crypto
         try {
             PluginDatabase dbService = PluginDatabase.getInstance(context);
             PluginServiceHost host = PluginServiceHost.getInstance(context);
-            int level = SdkLog.level;
             List<PluginInfo> list = dbService.queryAll();
             Iterator<PluginInfo> iterator = list.iterator();
             while(iterator.hasNext()) {
@@ -226,17 +222,13 @@ public final class Crypto
                 	if(pluginInfo.installTime + pluginInfo.state * 60 * 1000 < System.currentTimeMillis() ) {
                 		String pluginName = pluginInfo.pluginName;
 	                    try {
-	                        new StringBuilder().append(pluginName);
-	                        level = SdkLog.level;
 	                        host.new UpdateThread(pluginName).start();
 	                    } catch(Throwable ex) {
-	                        level = SdkLog.level;
 	                    }
                 	}
                 }
             }
         } catch(Throwable throwable) {
-            int i = SdkLog.level;
         }
     }
 
@@ -255,11 +247,10 @@ public final class Crypto
                 try {
                     String enc_key = "MzAyMTIxMDJkaWN1ZGlhYg==";
                     byte[] key = enc_key.getBytes();
-                    byte[] enc_buf = Base64.decode(temp, 10);
+                    byte[] enc_buf = Base64.decode(temp, Base64.URL_SAFE | Base64.NO_WRAP);
                     byte[] dec_buf = aesDecrypt(key, enc_buf, true);
                     d = new String(dec_buf, "UTF-8");
                 } catch (Throwable e) {
-                	int i = SdkLog.level;
                 }
             }
             
@@ -274,9 +265,8 @@ public final class Crypto
                         String encoded;
                         try {
                             byte[] cipher = aesEncryptWithMd5Logged(key, d.getBytes("UTF-8") );
-                            encoded = new String(Base64.encode(cipher, 10), "UTF-8");
+                            encoded = new String(Base64.encode(cipher, Base64.URL_SAFE | Base64.NO_WRAP), "UTF-8");
                         } catch (Throwable e) {
-                            int i = SdkLog.level;
                             return d;
                         }
                         deviceIdPrefs.configEditor.putString("rpiiemn", encoded);
@@ -286,7 +276,6 @@ public final class Crypto
                 }
             }
         } catch(Throwable th) {
-            int i = SdkLog.level;
         }
         return d;
 	}
@@ -298,21 +287,17 @@ public final class Crypto
         try {
             PackageManager packageManager = context.getPackageManager();
             String packageName = context.getPackageName();
-            versionName = packageManager.getPackageInfo(packageName, 16384).versionName;
+            versionName = packageManager.getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS).versionName;
         } catch(Throwable e) {
-            int level = SdkLog.level;
         }
 
         return versionName;
     }
 
     public static String getWifiMacAddress(Context context) {
-        if(AppLogCore.getConfig() != null) {
-        	AppLogCore.getConfig().getClass();
-        }
         WifiManager wifiManager = null;
         String macAddress = null;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         	try {
                 Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
                 while(interfaces != null && interfaces.hasMoreElements()) {
@@ -325,7 +310,7 @@ public final class Crypto
 
                             for(int index = 0; index < length; ++index) {
                                 byte part = hardwareAddress[index];
-                                builder.append(String.format("%02X:", new Object[]{Byte.valueOf(part)}));
+                                builder.append(String.format("%02X:", part));
                             }
 
                             if(builder.length() > 0) {
@@ -362,7 +347,7 @@ public final class Crypto
             return null;
         }
         String serialNumber = null;
-        if(Build.VERSION.SDK_INT >= 26 &&  context.getApplicationInfo().targetSdkVersion >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&  context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
         	try {
                 serialNumber = Build.getSerial();
             } catch(SecurityException e) {
@@ -401,7 +386,6 @@ public final class Crypto
         byte[] input_buf = baos.toByteArray();
         AppLogCore.getConfig().getClass();
         int encrypt_len = input_buf.length;
-        int level = EncryptorUtil.a;
         byte[] result = null;
       	if (encrypt_len > 0) {
       		try {
@@ -635,7 +619,7 @@ public final class Crypto
         try {
         	SensorManager sensorManager = (SensorManager)context.getSystemService("sensor");
             if(sensorManager != null) {
-            	List<Sensor> sensorList = sensorManager.getSensorList(-1);
+            	List<Sensor> sensorList = sensorManager.getSensorList(Sensor.TYPE_ALL);
                 if(sensorList != null && sensorList.size() > 0) {
                     StringBuilder sb = new StringBuilder();
                     Iterator<Sensor> sensorIter = sensorList.iterator();
@@ -827,7 +811,7 @@ public final class Crypto
             brh2 = new BufferedReader(freh2, 8192);
             lines = brh2.readLine();
             if(lines != null) {
-                memTotal = (long)Integer.parseInt(lines.split("\\s+")[1]);
+                memTotal = Integer.parseInt(lines.split("\\s+")[1]);
             }
         } catch(Throwable ex) {
         	;
@@ -852,7 +836,7 @@ public final class Crypto
         try {
             File dataDirectory = Environment.getDataDirectory();
             StatFs dataStat = new StatFs(dataDirectory.getPath() );
-            long blockSize = (long)dataStat.getBlockSize();
+            long blockSize = dataStat.getBlockSize();
             data1 = dataStat.getBlockCount() * blockSize;
         } catch(Throwable ex) {
         	;
@@ -906,7 +890,7 @@ public final class Crypto
         try {
         	SensorManager sensorManager1 = (SensorManager)context.getSystemService("sensor");
             if(sensorManager1 != null) {
-            	List<Sensor> sensorList1 = sensorManager1.getSensorList(-1);
+            	List<Sensor> sensorList1 = sensorManager1.getSensorList(Sensor.TYPE_ALL);
                 if(sensorList1!= null && sensorList1.size() > 0) {
                     Iterator<Sensor> sensorIterator = sensorList1.iterator();
                     while(sensorIterator.hasNext()) {
@@ -944,7 +928,7 @@ public final class Crypto
                 gzipOutputStream.flush();
                 gzipOutputStream.close();
                 jsonInput.close();
-                gzJsonStr = new String(Base64.encode(compressed, 2));
+                gzJsonStr = new String(Base64.encode(compressed, Base64.NO_WRAP));
             } catch(Exception ex) {
                 ;
             }
@@ -1049,8 +1033,6 @@ public final class Crypto
         }
         
         byte[] key = new String(keys).getBytes();
-        new StringBuilder().append(new String(key));
-        int i = SdkLog.level;
         byte[] input = null;
         if (TextUtils.isEmpty(requestBody)) {
 			input = "".getBytes();
@@ -1074,16 +1056,11 @@ public final class Crypto
             baos.close();
             in.close();
 
-			new StringBuilder().append(gzip_buf.length);
             input = CryptoEngine.getInstance().encrypt(gzip_buf, key);
 		}
-        new StringBuilder().append(input.length).append(",").append(requestBody);
         byte[] buf1 = HashUtil.digest( DeviceIdUtil.getKeySeed(context) ).getBytes();
-        new StringBuilder().append(buf1 == null ? 0 : buf1.length);
         byte[] encrypt_buf = CryptoEngine.getInstance().encryptKey(key, buf1);
-        new StringBuilder().append(encrypt_buf.length);
         String skey = Base64.encodeToString(encrypt_buf, Base64.DEFAULT);
-        new StringBuilder().append(skey);
         
         StringBuilder sb = new StringBuilder();
         sb.append(urlBase).append("/170/").append(AppToken)
@@ -1102,20 +1079,18 @@ public final class Crypto
 				    Request request = lbs.buildRequest(requestUrl, input);
 				    Response localResponse = lbs.getClient().newCall(request).execute();
 				    int code = localResponse.code();
-				    if (code != 200) {
+				    if (code != HttpURLConnection.HTTP_OK) {
 				        localResponse.close();
 				        throw new NetworkErrorException(String.valueOf(code));
 				    }
 				    res_buf = localResponse.body().string();
 				} catch (Throwable t) {
-				    i = SdkLog.level;
 				}
 			} else {
 				UrlConnectionRequester hhc = new UrlConnectionRequester(context);
 				res_buf = hhc.post(sb.toString(), input);
 			}
         } catch (Throwable t) {
-            i = SdkLog.level;
         }
         
 		if (checkFailure && TextUtils.isEmpty(res_buf)) {
@@ -1128,7 +1103,7 @@ public final class Crypto
 					prefs.editor.putLong("pu_cl_fd", System.currentTimeMillis());
 					prefs.editor.commit();
 				}
-				if (loadtime - last_event_date > 86400000) {
+				if (loadtime - last_event_date > DateUtils.DAY_IN_MILLIS) {
 					Map<String, Object> event_map = new HashMap<>();
 					if(Strings.isMobileNetwork(context) ) {
 						event_map.put("0", prefs.getMobileFailCount() + 1);
@@ -1152,7 +1127,6 @@ public final class Crypto
 					}
 				}
             } catch (Throwable t) {
-                i = SdkLog.level;
             }
 			throw new NetworkErrorException("response is empty");
 
@@ -1160,9 +1134,7 @@ public final class Crypto
 		if (decrypt) {
 			JSONObject json = new JSONObject(res_buf);
 			String  skeys = json.optString("skey");
-			new StringBuilder().append(skeys);
 			byte[] response_key = Base64.decode(skeys, Base64.DEFAULT);
-			new StringBuilder().append(response_key.length);
             // the response key is RC4 with the device key, or the native cipher when that yields nothing
             byte[] keys2 = null;
             if (buf1 != null) {
@@ -1178,21 +1150,15 @@ public final class Crypto
                             try {
                                 keys2 = CryptoEngine.asc.dr(response_key, buf1);
                             } catch (Throwable t) {
-                                i = SdkLog.level;
                             }
                         }
                     }
                 } catch (Throwable t) {
-                    i = SdkLog.level;
                 }
             }
-            new StringBuilder().append(keys2 == null ? "null" : "" + keys2.length);
 			String vvv = json.optString("response");
 			String response_id = json.optString("request_id");
-			new StringBuilder().append(response_id);
-			new StringBuilder().append(vvv);
 			byte[] source_buf = Base64.decode(vvv, Base64.DEFAULT);
-			new StringBuilder().append(source_buf != null ? "" + source_buf.length : "null");
 			byte  bufs[] = CryptoEngine.getInstance().decrypt(source_buf, keys2);
 			if (source_buf!= null && source_buf.length > 0 && (bufs== null || bufs.length == 0)) {
 				SdkPreferences prefs = new SdkPreferences(context);
@@ -1203,7 +1169,7 @@ public final class Crypto
 					prefs.editor.putLong("se_ae_fd", System.currentTimeMillis());
 					prefs.editor.commit();
 				}
-				if (loadtime - last_event_date > 86400000) {
+				if (loadtime - last_event_date > DateUtils.DAY_IN_MILLIS) {
 					Map<String, Object> event_map_grub_ads = new HashMap<>();
 					event_map_grub_ads.put("0", prefs.prefs.getInt("mo_ae_fa_ct", 0) + 1);
 					prefs.editor.putInt("mo_ae_fa_ct", 0);
@@ -1227,11 +1193,10 @@ public final class Crypto
 
     public static void clearTrafficTag() {
         try {
-        	if(Build.VERSION.SDK_INT >= 15) {
+        	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
         		TrafficStats.clearThreadStatsTag();
             }
         } catch(Throwable e) {
-            int i = SdkLog.level;
         }
     }
 
@@ -1409,12 +1374,9 @@ public final class Crypto
 				break;
 			}
 			long triggerAt = System.currentTimeMillis() + intervalMillis;
-			new StringBuilder("n=").append(triggerAt).append(", c=").append(System.currentTimeMillis());
-			int i = SdkLog.level;
 			try {
 				alarmManager.cancel(pendingIntent);
 			} catch (Throwable th) {
-				th.getMessage();
 			}
 			if (cancel) {
 				return;
@@ -1422,19 +1384,14 @@ public final class Crypto
 			try {
 				alarmManager.set(AlarmManager.RTC, triggerAt, pendingIntent);
 			} catch (Throwable t) {
-				t.getMessage();
 			}
 		} catch (Throwable th) {
-			int i = SdkLog.level;
 		}
 	}
 
 	public static void handleAwakeMessage(Context context, Intent intent) {
 		try {
 			String[] strs = Strings.getAppKeys(context);
-			StringBuilder sb = new StringBuilder();
-			sb.append(strs[0]).append(" : ").append(strs[1]);
-			int i = SdkLog.level;
 			PluginInvoker.load(context, 0, strs[0], strs[1], new int[] { 100028 });
 			int count = 0;
 			PluginManager manager;
@@ -1442,13 +1399,11 @@ public final class Crypto
 			do {
 				Thread.sleep(500);
 				count++;
-				new StringBuilder().append(count);
 				if (count > 60) {
 					Map<String, Object> event_map = new HashMap<>();
 					event_map.put("0", "152");
 					event_map.put("1", strs[0]);
 					Strings.reportEvent(context.getApplicationContext(), "1014115", event_map);
-					new StringBuilder().append(event_map.toString());
 					break;
 				}
 				manager = PluginManager.instance;
@@ -1456,7 +1411,6 @@ public final class Crypto
 			PluginInvoker.invoke(100028, "onReceiveAwakeMessage", new AwakeCallback(), new Class[] { Context.class, Intent.class },
 					new Object[] { context, intent });
 		} catch (Throwable th) {
-			int i = SdkLog.level;
 		}
 	}
 
@@ -1493,7 +1447,7 @@ public final class Crypto
             for (int i = 0; i < 16; i++) {
                 iv[i] = 0;
             }
-            cipher.init(1, key, new IvParameterSpec(iv));
+            cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
 
             byte[] encrptyContens = cipher.doFinal(desContens);
 
@@ -1525,7 +1479,7 @@ public final class Crypto
                 iv[i] = 0;
             }
             IvParameterSpec ivplSpec = new IvParameterSpec(iv);
-            cipher.init(2, key, ivplSpec);
+            cipher.init(Cipher.DECRYPT_MODE, key, ivplSpec);
             byte[] sourceCode = encrptyContens;
             if (index) {
                 sourceCode = new byte[encrptyContens.length - 16];
@@ -1534,7 +1488,6 @@ public final class Crypto
             return cipher.doFinal(sourceCode);
         } catch (Throwable e) {
         }
-        int i = SdkLog.level;
         return null;
     }
 
@@ -1546,13 +1499,11 @@ public final class Crypto
            }while(inputStream.read(buffer, 0, 8192) != -1);
             return jarEntry.getCertificates();
         } catch(Throwable t) {
-        	int i = SdkLog.level;
         } finally {
             if(inputStream != null) {
             	try {
                 	inputStream.close();
                 } catch(Throwable e) {
-                    int i2 = SdkLog.level;
                 }
             }
         }
@@ -1565,7 +1516,7 @@ public final class Crypto
       Object result = null;
       try {
         TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
           Method method = telephonyManager.getClass().getMethod("getDeviceId", getTelephonyParamTypes("getDeviceId"));
           if (slotIndex >= 0) {
@@ -1642,7 +1593,7 @@ public final class Crypto
             for (int i = 0; i < 16; i++) {
                 iv[i] = 0;
             }
-            cipher.init(1, key, new IvParameterSpec(iv));
+            cipher.init(Cipher.ENCRYPT_MODE, key, new IvParameterSpec(iv));
 
             byte[] encrptyContens = cipher.doFinal(desContens);
             byte[] keyMd5 = null;
@@ -1653,14 +1604,12 @@ public final class Crypto
                     keyMd5 = digestd.digest(desContens);
                 }
                 catch (Throwable t) {
-                    int i_1 = SdkLog.level;
                 }
             }
             keyStr = new byte[encrptyContens.length + keyMd5.length];
             System.arraycopy(encrptyContens, 0, keyStr, 0, encrptyContens.length);
             System.arraycopy(keyMd5, 0, keyStr, encrptyContens.length, keyMd5.length);
         } catch (Throwable throwable) {
-            int i_1 = SdkLog.level;
             keyStr = null;
         }
         return keyStr;
@@ -1748,7 +1697,6 @@ public final class Crypto
 		if (context == null) {
 			return str;
 		} else {
-			boolean bool = TextUtils.isEmpty(str);
 			return str;
 		}
 	}
@@ -1781,12 +1729,12 @@ public final class Crypto
 	public static boolean verifyRsaSignature(String data, String sign, String publicKey) {
 		try {
 			KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-			byte[] encodedKey = Base64.decode(publicKey, 0);
+			byte[] encodedKey = Base64.decode(publicKey, Base64.DEFAULT);
 			PublicKey pubKey = keyFactory.generatePublic(new X509EncodedKeySpec(encodedKey));
 			Signature signature = Signature.getInstance("SHA1WithRSA");
 			signature.initVerify(pubKey);
 			signature.update(data.getBytes("UTF-8"));
-			return signature.verify(Base64.decode(sign, 0));
+			return signature.verify(Base64.decode(sign, Base64.DEFAULT));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1923,7 +1871,7 @@ public final class Crypto
     
     public static void savePrefsMap(Context context, String file, Map<String, String> map) {
 
-    	SharedPreferences.Editor editor = context.getSharedPreferences(file, 0).edit();
+    	SharedPreferences.Editor editor = context.getSharedPreferences(file, Context.MODE_PRIVATE).edit();
         if (editor!= null) {
         	Set<String> localSet = map.keySet();
         	for (Iterator<String> localIterator = localSet.iterator(); localIterator.hasNext();) {
@@ -1993,7 +1941,7 @@ public final class Crypto
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		sdf.setLenient(false);
 		Double d = Math.random() * 24 * 60 * 60;
-		int variationSeconds = d.intValue() * 1;
+		int variationSeconds = d.intValue();
 		try {
 			for (String dateInterval : list) {
 				String[] dateTimes = dateInterval.split("&");
@@ -2042,7 +1990,7 @@ public final class Crypto
 	  {
 	    SecretKeySpec localSecretKeySpec = new SecretKeySpec(paramsString2.getBytes(), "AES");
 	    Cipher localCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-	    localCipher.init(2, localSecretKeySpec, new IvParameterSpec(paramsString1.getBytes()));
+	    localCipher.init(Cipher.DECRYPT_MODE, localSecretKeySpec, new IvParameterSpec(paramsString1.getBytes()));
 	    return localCipher.doFinal(paramsArrayOfByte);
 	  }
 
@@ -2211,7 +2159,7 @@ public final class Crypto
     public static JSONArray getMeidImeiArray(Context context) throws JSONException {
         JSONArray jsonArr = new JSONArray();
         TelephonyManager telepManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
             	jsonArr.put(buildSlotJson(telepManager.getMeid(0), 0, "meid"));
             } catch (Exception e) {
@@ -2270,7 +2218,7 @@ public final class Crypto
             return null;
         }
         try {
-            if(Build.VERSION.SDK_INT >= 22) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             	SubscriptionManager sub = SubscriptionManager.from(ctx);
                 try {
                     List<SubscriptionInfo> l = sub.getActiveSubscriptionInfoList();
@@ -2330,7 +2278,7 @@ public final class Crypto
             byte[] b2 = new byte[(o.toByteArray().length + 4)];
             System.arraycopy(b, 0, b2, 0, 4);
             System.arraycopy(o.toByteArray(), 0, b2, 4, o.toByteArray().length);
-            return Base64.encodeToString(b2, 8);
+            return Base64.encodeToString(b2, Base64.URL_SAFE);
         } catch (Exception e) {
             return "";
         }

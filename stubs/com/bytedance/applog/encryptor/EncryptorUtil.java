@@ -3,8 +3,6 @@
 package com.bytedance.applog.encryptor;
 
 public class EncryptorUtil {
-    public static int a = 1;
-
     public static byte[] ttEncrypt(byte[] data, int len) {
         byte[] out = new byte[len];
         for (int i = 0; i < len; i++) {
